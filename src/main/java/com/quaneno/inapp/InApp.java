@@ -212,6 +212,7 @@ public class InApp implements PurchasesUpdatedListener {
             @Override
             public void run() {
                 Purchase.PurchasesResult purchaseResult = mBillingClient.queryPurchases(BillingClient.SkuType.INAPP);
+                mOwnedList.clear();
                 logMessage("--- Purchased Items ---");
                 for (Purchase purchase : purchaseResult.getPurchasesList()) {
 
