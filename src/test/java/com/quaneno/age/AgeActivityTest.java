@@ -20,6 +20,7 @@ public class AgeActivityTest extends AgeActivityTestBase {
         assertTrue(AdvertiseBase.nativeIsInterstitialReady());
         assertTrue(log("FlurryStandIn").contains("init(YOUR_FLURRY_API_KEY)"));
         assertTrue(log("FlurryStandIn").contains("onStartSession()"));
+        assertTrue(log("AdMobStandIn").containsAll(List.of("RewardedVideoAd.resume()", "AdView.resume()")));
 
         controller.pause().stop().destroy();
 
