@@ -6,9 +6,8 @@ import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-    static final String TAG = "AdMobStandIn";
+    public static final String TAG = "AdMobStandIn";
 
-    private AdSize mAdSize;
     private String mAdUnitId;
     private AdListener mAdListener;
 
@@ -16,7 +15,7 @@ public class AdView extends View {
         super(context);
     }
 
-    public void setAdSize(AdSize adSize) { mAdSize = adSize; }
+    public void setAdSize(AdSize adSize) {}
     public void setAdUnitId(String adUnitId) { mAdUnitId = adUnitId; }
     public void setAdListener(AdListener listener) { mAdListener = listener; }
 

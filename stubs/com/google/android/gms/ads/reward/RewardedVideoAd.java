@@ -5,10 +5,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 public class RewardedVideoAd {
-    private static final String TAG = "AdMobStandIn";
-
     private RewardedVideoAdListener mListener;
     private boolean mLoaded = false;
 
@@ -16,7 +15,7 @@ public class RewardedVideoAd {
     public boolean isLoaded() { return mLoaded; }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        Log.i(TAG, "RewardedVideoAd.loadAd(" + adUnitId + ")");
+        Log.i(AdView.TAG, "RewardedVideoAd.loadAd(" + adUnitId + ")");
         mLoaded = adUnitId != null && !adUnitId.isEmpty();
         if (mLoaded) {
             mListener.onRewardedVideoAdLoaded();
@@ -29,7 +28,7 @@ public class RewardedVideoAd {
         if (!mLoaded) {
             return;
         }
-        Log.i(TAG, "RewardedVideoAd.show()");
+        Log.i(AdView.TAG, "RewardedVideoAd.show()");
         mLoaded = false;
         mListener.onRewardedVideoAdOpened();
         mListener.onRewardedVideoStarted();
@@ -41,7 +40,7 @@ public class RewardedVideoAd {
         mListener.onRewardedVideoAdClosed();
     }
 
-    public void pause(Context context) { Log.i(TAG, "RewardedVideoAd.pause()"); }
-    public void resume(Context context) { Log.i(TAG, "RewardedVideoAd.resume()"); }
-    public void destroy(Context context) { Log.i(TAG, "RewardedVideoAd.destroy()"); }
+    public void pause(Context context) { Log.i(AdView.TAG, "RewardedVideoAd.pause()"); }
+    public void resume(Context context) { Log.i(AdView.TAG, "RewardedVideoAd.resume()"); }
+    public void destroy(Context context) { Log.i(AdView.TAG, "RewardedVideoAd.destroy()"); }
 }
