@@ -165,7 +165,11 @@ public class AgeHelper {
 
             if ( obj instanceof String) {
                 String value = obj.toString();
-                returnValue = Integer.parseInt(value);
+                try{
+                    returnValue = Integer.parseInt(value);
+                } catch ( NumberFormatException ne ){
+                    returnValue = defValue;
+                }
             }
             else if ( obj instanceof Float) {
                 float value = (Float) obj;
@@ -198,7 +202,11 @@ public class AgeHelper {
 
             if ( obj instanceof String) {
                 String value = obj.toString();
-                returnValue = Float.parseFloat(value);
+                try{
+                    returnValue = Float.parseFloat(value);
+                } catch ( NumberFormatException ne ){
+                    returnValue = defValue;
+                }
             }
             else if ( obj instanceof Integer) {
                 int value = (Integer) obj;

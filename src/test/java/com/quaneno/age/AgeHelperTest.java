@@ -64,6 +64,7 @@ public class AgeHelperTest extends AgeActivityTestBase {
         AgeHelper.setFloatForKey("real", 3.75f);
         AgeHelper.setBoolForKey("yes", true);
         AgeHelper.setBoolForKey("no", false);
+        AgeHelper.setStringForKey("word", "abc");
 
         assertFalse(AgeHelper.getBoolForKey("zero", true));
         assertTrue(AgeHelper.getBoolForKey("five", false));
@@ -74,6 +75,8 @@ public class AgeHelperTest extends AgeActivityTestBase {
         assertEquals(9, AgeHelper.getIntegerForKey("no", 9));
         assertEquals(5f, AgeHelper.getFloatForKey("five", 0f), 0f);
         assertEquals(12f, AgeHelper.getFloatForKey("text", 0f), 0f);
+        assertEquals(4, AgeHelper.getIntegerForKey("word", 4));
+        assertEquals(2.5f, AgeHelper.getFloatForKey("word", 2.5f), 0f);
         assertEquals("5", AgeHelper.getStringForKey("five", null));
     }
 }
