@@ -110,7 +110,7 @@ public class AgeHelper {
                 Display display = windowManager.getDefaultDisplay();
                 if (display != null) {
                     display.getMetrics(displaymetrics);
-                    metrics = (int) (displaymetrics.density * 160f);
+                    metrics = (int) (displaymetrics.density * DisplayMetrics.DENSITY_DEFAULT);
                 }
             }
         }
@@ -119,7 +119,7 @@ public class AgeHelper {
 
     public static boolean getBoolForKey(String libKey, boolean defValue)
     {
-        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         boolean returnValue = false;
 
         try{
@@ -156,7 +156,7 @@ public class AgeHelper {
     public static int getIntegerForKey(String libKey, int defValue)
     {
         int returnValue = 0;
-        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         try{
             returnValue = settings.getInt(libKey, defValue);
         }catch ( Exception e ){
@@ -191,7 +191,7 @@ public class AgeHelper {
 
     public static float getFloatForKey(String libKey, float defValue)
     {
-        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         float returnValue = 0.0f;
 
         try{
@@ -233,7 +233,7 @@ public class AgeHelper {
 
     public static String getStringForKey(String libKey, String defValue)
     {
-        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String returnValue = null;
         try{
             returnValue = settings.getString(libKey, defValue);
@@ -250,7 +250,7 @@ public class AgeHelper {
 
     public static void setBoolForKey(String libKey, boolean value)
     {
-        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putBoolean(libKey, value);
         editor.apply();
@@ -258,7 +258,7 @@ public class AgeHelper {
 
     public static void setIntegerForKey(String libKey, int value)
     {
-        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putInt(libKey, value);
         editor.apply();
@@ -266,7 +266,7 @@ public class AgeHelper {
 
     public static void setFloatForKey(String libKey, float value)
     {
-        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putFloat(libKey, value);
         editor.apply();
@@ -274,7 +274,7 @@ public class AgeHelper {
 
     public static void setDoubleForKey(String libKey, double value)
     {
-        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putFloat(libKey, (float) value);
         editor.apply();
@@ -282,7 +282,7 @@ public class AgeHelper {
 
     public static void setStringForKey(String libKey, String value)
     {
-        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString(libKey, value);
         editor.apply();
@@ -290,14 +290,14 @@ public class AgeHelper {
 
     public static void deleteValueForKey(String libKey)
     {
-        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setting = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.remove(libKey);
         editor.apply();
     }
 
     public static boolean isScreenRound() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return mActivity.getResources().getConfiguration().isScreenRound();
         }
         return false;
