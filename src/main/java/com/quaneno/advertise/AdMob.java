@@ -160,7 +160,7 @@ public class AdMob extends AdvertiseBase {
 
 			@Override
 			public void onRewardedVideoAdFailedToLoad(int errorCode) {
-				logMessage("onRewardedVideoAdFailedToLoad (" + String.valueOf(errorCode) + ")");
+				logMessage("onRewardedVideoAdFailedToLoad (" + errorCode + ")");
 
 				if (mVideoAdLoadingAttempt < 1) {
 					mVideoAdLoadingAttempt++;

@@ -210,7 +210,7 @@ public class AgeHelper {
             }
             else if ( obj instanceof Integer) {
                 int value = (Integer) obj;
-                returnValue = (float) value;
+                returnValue = value;
             }
             else if ( obj instanceof Boolean) {
                 boolean value = (Boolean) obj;
