@@ -29,10 +29,10 @@ public class NativeEngine {
     @Implements(AdvertiseBase.class)
     public static class Advertise {
         @Implementation
-        protected static void nativeInterstitialCallback(boolean callback) { call("nativeInterstitialCallback", callback); }
+        protected static void nativeInterstitialCallback(boolean success) { call("nativeInterstitialCallback", success); }
 
         @Implementation
-        protected static void nativeRewardedCallback(boolean callback) { call("nativeRewardedCallback", callback); }
+        protected static void nativeRewardedCallback(boolean success) { call("nativeRewardedCallback", success); }
     }
 
     @Implements(InApp.class)

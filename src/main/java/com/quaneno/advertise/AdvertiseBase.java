@@ -148,7 +148,7 @@ public abstract class AdvertiseBase {
 
     protected static void logMessage(String message) { if (mEnableLog) { Log.i(mPackageName,mLogPrefix + message); } }
 
-    private static native void nativeInterstitialCallback(boolean callback);
-    private static native void nativeRewardedCallback(boolean callback);
+    private static native void nativeInterstitialCallback(boolean success);
+    private static native void nativeRewardedCallback(boolean success);
 
 }
